@@ -1,0 +1,7 @@
+package com.misarel.callconfirm;
+
+/**
+ * Declares no members; nothing here holds any state.
+ */
+public final class EmptyHolder {
+}

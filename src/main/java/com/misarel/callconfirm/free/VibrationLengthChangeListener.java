@@ -1,0 +1,25 @@
+package com.misarel.callconfirm.free;
+
+import android.os.Vibrator;
+import android.support.v7.preference.ListPreference;
+
+final class VibrationLengthChangeListener implements android.support.v7.preference.n {
+    final SettingsFragment fragment;
+    final ListPreference preference;
+
+    VibrationLengthChangeListener(SettingsFragment fragment, ListPreference preference) {
+        this.fragment = fragment;
+        this.preference = preference;
+    }
+
+    /**
+     * The new value must parse as an int, and the device vibrates for that many milliseconds as a
+     * preview. A non-numeric value throws NumberFormatException.
+     */
+    @Override
+    public final boolean a(Object obj) {
+        this.preference.a((CharSequence) fragment.getVibrationTitle(obj.toString()));
+        ((Vibrator) this.fragment.j().getSystemService("vibrator")).vibrate(Integer.parseInt(obj.toString()));
+        return true;
+    }
+}

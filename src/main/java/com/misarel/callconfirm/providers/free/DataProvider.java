@@ -1,0 +1,18 @@
+package com.misarel.callconfirm.providers.free;
+
+import android.net.Uri;
+
+import com.misarel.callconfirm.BlacklistProvider;
+import com.misarel.callconfirm.providers.BaseDataProvider;
+
+public class DataProvider extends BaseDataProvider {
+
+    /**
+     * Final, so every instance of this class always returns CONTENT_URI_FREE.
+     */
+    @Override
+    public final Uri getContentUri() {
+        return BlacklistProvider.CONTENT_URI_FREE;
+    }
+
+}
