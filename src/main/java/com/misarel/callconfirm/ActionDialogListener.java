@@ -29,7 +29,7 @@ final class ActionDialogListener implements DialogInterface.OnClickListener {
                     activity.proceed();
                 } else {
                     EditText input = (EditText) activity.findViewById(ViewIds.pinInput);
-                    activity.verifyPin(input.getText().toString());
+                    activity.checkPin(input.getText().toString());
                 }
             } else {
                 Context context = activity;

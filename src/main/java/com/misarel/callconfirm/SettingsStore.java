@@ -22,6 +22,13 @@ public final class SettingsStore {
         editor.commit();
     }
 
+    /**
+     * Until this time, in milliseconds, an outgoing call goes through unconfirmed.
+     */
+    public static long getSkipTime(Context context) {
+        return context.getSharedPreferences("com.misarel.callconfirm.Settings", 0).getLong("skip_time", 0L);
+    }
+
     public static void setIntSetting(Context context, String name, int value){
         SharedPreferences settings = context.getSharedPreferences("com.misarel.callconfirm.Settings", 0);
         SharedPreferences.Editor editor = settings.edit();

@@ -50,8 +50,8 @@ public class AppearanceSettingsActivity extends AppCompatActivity implements Pro
         // refreshProState, which reads that fragment.
         billingHelper.verifyProLicense();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        d().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

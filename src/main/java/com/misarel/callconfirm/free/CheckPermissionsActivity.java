@@ -40,7 +40,7 @@ public class CheckPermissionsActivity extends AppCompatActivity {
     private static ArrayList filterDeniedPermissions(Context context, ArrayList requiredPermissions) {
         ArrayList deniedPermissions = new ArrayList();
         for (String permission : (ArrayList<String>) requiredPermissions) {
-            if (android.support.v4.app.a.a(context, permission) != 0) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission) != 0) {
                 deniedPermissions.add(permission);
             }
         }
@@ -103,7 +103,7 @@ public class CheckPermissionsActivity extends AppCompatActivity {
                 if (AppPreferences.getBooleanPreference(this, "pref_permissions_asked", false)) {
                     permissionRequest = false;
                     for (String permission : deniedPermissions) {
-                        if (!android.support.v4.app.a.a(this, permission)) {
+                        if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                             permissionRequest = true;
                             break;
                         }

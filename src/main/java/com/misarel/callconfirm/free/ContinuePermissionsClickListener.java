@@ -20,7 +20,7 @@ final class ContinuePermissionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ArrayList arrayList = this.activity.missingPermissions;
-        android.support.v4.app.a.a(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]));
+        android.support.v4.app.ActivityCompat.requestPermissions(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), 1001);
         AppPreferences.setBooleanPreference(this.activity, "pref_permissions_asked", true);
     }
 }

@@ -17,6 +17,6 @@ final class ExceptedNumbersCancelListener implements DialogInterface.OnCancelLis
      */
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        this.clickListener.preference.a(clickListener.fragment.a(R.string.numbers_excepted) + " " + ContactStore.getNumbers(this.clickListener.fragment.j(), 0).size());
+        this.clickListener.preference.setSummary(clickListener.fragment.getString(R.string.numbers_excepted) + " " + ContactStore.getNumbers(this.clickListener.fragment.getActivity(), 0).size());
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.preference.Preference;
 
 import com.misarel.callconfirm.NumberListDialog;
 
-final class ExceptedNumbersClickListener implements android.support.v7.preference.o {
+final class ExceptedNumbersClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
     final Preference preference;
 
@@ -18,8 +18,8 @@ final class ExceptedNumbersClickListener implements android.support.v7.preferenc
      * just edited.
      */
     @Override
-    public final boolean a() {
-        NumberListDialog.display(fragment.j(), 0, new ExceptedNumbersCancelListener(this));
+    public final boolean onPreferenceClick(Preference clicked) {
+        NumberListDialog.display(fragment.getActivity(), 0, new ExceptedNumbersCancelListener(this));
         return true;
     }
 }

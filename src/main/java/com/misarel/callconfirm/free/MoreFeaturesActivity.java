@@ -17,8 +17,8 @@ public class MoreFeaturesActivity extends AppCompatActivity {
         ((Button) findViewById(R.id.buttonGetCallsBlacklist)).setOnClickListener(new GetCallsBlacklistClickListener(this));
         ((Button) findViewById(R.id.buttonGetCallsBlacklistPro)).setOnClickListener(new GetCallsBlacklistProClickListener(this));
         ((Button) findViewById(R.id.buttonGetCallBlocker)).setOnClickListener(new GetCallBlockerClickListener(this));
-        d().a(true);
-        d().a(getString(R.string.more_features));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.more_features));
     }
 
     /**

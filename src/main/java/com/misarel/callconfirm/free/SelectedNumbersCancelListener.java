@@ -17,6 +17,6 @@ final class SelectedNumbersCancelListener implements DialogInterface.OnCancelLis
      */
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        this.clickListener.preference.a(clickListener.fragment.a(R.string.numbers_selected) + " " + ContactStore.getNumbers(this.clickListener.fragment.j(), 1).size());
+        this.clickListener.preference.setSummary(clickListener.fragment.getString(R.string.numbers_selected) + " " + ContactStore.getNumbers(this.clickListener.fragment.getActivity(), 1).size());
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.preference.Preference;
 
 import com.misarel.callconfirm.NumberListDialog;
 
-final class SelectedNumbersClickListener implements android.support.v7.preference.o {
+final class SelectedNumbersClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
     final Preference preference;
 
@@ -18,8 +18,8 @@ final class SelectedNumbersClickListener implements android.support.v7.preferenc
      * just edited.
      */
     @Override
-    public final boolean a() {
-        NumberListDialog.display(fragment.j(), 1, new SelectedNumbersCancelListener(this));
+    public final boolean onPreferenceClick(Preference clicked) {
+        NumberListDialog.display(fragment.getActivity(), 1, new SelectedNumbersCancelListener(this));
         return true;
     }
 }

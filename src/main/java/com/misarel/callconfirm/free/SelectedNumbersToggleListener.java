@@ -1,6 +1,6 @@
 package com.misarel.callconfirm.free;
 
-final class SelectedNumbersToggleListener implements android.support.v7.preference.n {
+final class SelectedNumbersToggleListener implements android.support.v7.preference.Preference.OnPreferenceChangeListener {
     final SettingsFragment fragment;
 
     SelectedNumbersToggleListener(SettingsFragment fragment) {
@@ -11,8 +11,8 @@ final class SelectedNumbersToggleListener implements android.support.v7.preferen
      * Applies the new Boolean switch value to pref_selected_numbers and always accepts the change.
      */
     @Override
-    public final boolean a(Object obj) {
-        this.fragment.a((CharSequence) "pref_selected_numbers").a(((Boolean) obj).booleanValue());
+    public final boolean onPreferenceChange(android.support.v7.preference.Preference changed, Object obj) {
+        this.fragment.findPreference((CharSequence) "pref_selected_numbers").setEnabled(((Boolean) obj).booleanValue());
         return true;
     }
 }

@@ -2,9 +2,10 @@ package com.misarel.callconfirm.free;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceScreen;
 import android.util.Log;
 import android.view.Menu;
@@ -17,7 +18,7 @@ import com.misarel.callconfirm.DatabaseInitializer;
 import com.misarel.callconfirm.SettingsStore;
 
 public class SettingsActivity extends AppCompatActivity
-        implements android.support.v7.preference.w, ProStateListener {
+        implements PreferenceFragmentCompat.OnPreferenceStartScreenCallback, ProStateListener {
     private com.google.firebase.a.a analyticsHelper;
     private ProUnlockManager billingHelper = null;
 
@@ -38,19 +39,19 @@ public class SettingsActivity extends AppCompatActivity
             return;
         }
 
-        fragment = (SettingsFragment) instance.c().a(root);
+        fragment = (SettingsFragment) instance.getSupportFragmentManager().findFragmentByTag(root);
         if (fragment != null) {
-            Preference passwordSettings = fragment.a((CharSequence) "pref_password_settings");
+            Preference passwordSettings = fragment.findPreference((CharSequence) "pref_password_settings");
             if (passwordSettings != null) {
-                passwordSettings.a((CharSequence) null);
-                fragment.a((CharSequence) "pref_password_on_call").a(true);
-                fragment.a((CharSequence) "pref_password_on_start").a(true);
-                fragment.a((CharSequence) "pref_setup_password").a(true);
-                fragment.a((CharSequence) "pref_setup_password").a(new ClearDataPreferenceListener());
+                passwordSettings.setSummary((CharSequence) null);
+                fragment.findPreference((CharSequence) "pref_password_on_call").setEnabled(true);
+                fragment.findPreference((CharSequence) "pref_password_on_start").setEnabled(true);
+                fragment.findPreference((CharSequence) "pref_setup_password").setEnabled(true);
+                fragment.findPreference((CharSequence) "pref_setup_password").setOnPreferenceClickListener(new ClearDataPreferenceListener());
             }
-            Preference appearanceSettings = fragment.a((CharSequence) "pref_appearance");
+            Preference appearanceSettings = fragment.findPreference((CharSequence) "pref_appearance");
             if (appearanceSettings != null) {
-                appearanceSettings.a((CharSequence) null);
+                appearanceSettings.setSummary((CharSequence) null);
             }
         }
     }
@@ -88,8 +89,8 @@ public class SettingsActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (c().e() == 0) {
-            d().a(getString(R.string.app_name));
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            getSupportActionBar().setTitle(getString(R.string.app_name));
         }
     }
 
@@ -103,13 +104,13 @@ public class SettingsActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
-        android.support.v4.app.ad fragmentManager = c();
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                if (fragmentManager.e() > 0) {
-                    fragmentManager.c();
-                    d().a(getString(R.string.app_name));
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
+                    getSupportActionBar().setTitle(getString(R.string.app_name));
                 }
                 break;
             case R.id.action_settings:
@@ -157,36 +158,36 @@ public class SettingsActivity extends AppCompatActivity
         fragment = new SettingsFragment();
         args = new Bundle();
         args.putString("android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", prefRoot);
-        fragment.e(args);
+        fragment.setArguments(args);
         // Tagged with the root key so that updatePreferenceScreen can find it by that key.
-        c().a().a(R.id.fragment_container, fragment, prefRoot).a();
-        c().b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, prefRoot).commit();
+        getSupportFragmentManager().executePendingTransactions();
         // Created after the fragment is added, so a pro refresh can already reach it.
         billingHelper = new ProUnlockManager(this);
         billingHelper.verifyProLicense();
-        d().a(false);
-        c().a(new BackStackChangeListener(this));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this));
 
         DatabaseInitializer.initialize(this, null);
         SettingsStore.setIntSetting(this, "dbE164_updated", 1);
-        SettingsStore.setLongSetting(this, 0L);
+        SettingsStore.setSkipTime(this, 0L);
     }
 
     // Opens a nested preference screen in its own fragment on the back stack
     @Override
-    public final boolean a(PreferenceScreen ps) {
-        at transaction = c().a();
+    public final boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen ps) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SettingsFragment fragment = new SettingsFragment();
         Bundle args = new Bundle();
-        String prefRoot = ps.y();
+        String prefRoot = ps.getKey();
         args.putString("android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", prefRoot);
-        fragment.e(args);
+        fragment.setArguments(args);
         // The tag and the back-stack name are both the screen key, which updatePreferenceScreen
         // relies on for lookup.
-        transaction.a(R.id.fragment_container, fragment, ps.y());
-        transaction.a(ps.y());
-        transaction.a();
-        c().b();
+        transaction.replace(R.id.fragment_container, fragment, ps.getKey());
+        transaction.addToBackStack(ps.getKey());
+        transaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
         // A password screen opened after purchase is unlocked here, because an earlier
         // refreshProState could not reach a screen that did not yet exist.
         if (billingHelper.proPurchased && prefRoot != null && prefRoot.equals("pref_password_settings")) {
@@ -194,11 +195,11 @@ public class SettingsActivity extends AppCompatActivity
         }
 
         if (prefRoot == null || prefRoot.equals("pref_settings")) {
-            d().a(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         } else {
-            d().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        d().a(ps.u());
+        getSupportActionBar().setTitle(ps.getTitle());
 
         return true;
     }

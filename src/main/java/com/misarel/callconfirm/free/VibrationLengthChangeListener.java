@@ -3,7 +3,7 @@ package com.misarel.callconfirm.free;
 import android.os.Vibrator;
 import android.support.v7.preference.ListPreference;
 
-final class VibrationLengthChangeListener implements android.support.v7.preference.n {
+final class VibrationLengthChangeListener implements android.support.v7.preference.Preference.OnPreferenceChangeListener {
     final SettingsFragment fragment;
     final ListPreference preference;
 
@@ -17,9 +17,9 @@ final class VibrationLengthChangeListener implements android.support.v7.preferen
      * preview. A non-numeric value throws NumberFormatException.
      */
     @Override
-    public final boolean a(Object obj) {
-        this.preference.a((CharSequence) fragment.getVibrationTitle(obj.toString()));
-        ((Vibrator) this.fragment.j().getSystemService("vibrator")).vibrate(Integer.parseInt(obj.toString()));
+    public final boolean onPreferenceChange(android.support.v7.preference.Preference changed, Object obj) {
+        this.preference.setTitle((CharSequence) fragment.getVibrationTitle(obj.toString()));
+        ((Vibrator) this.fragment.getActivity().getSystemService("vibrator")).vibrate(Integer.parseInt(obj.toString()));
         return true;
     }
 }
