@@ -13,8 +13,12 @@ import java.util.Set;
 public final class PlayStore extends Activity {
     private static final Set<String> owned = new HashSet<>();
 
-    public static void setOwnedForTest(String sku) {
-        owned.add(sku);
+    public static void setOwnedForTest(String sku, boolean isOwned) {
+        if (isOwned) {
+            owned.add(sku);
+        } else {
+            owned.remove(sku);
+        }
     }
 
     public static boolean isOwned(String sku) {

@@ -45,6 +45,21 @@ final class Host {
         Robolectric.setupContentProvider(PhoneDataProvider.class, CallLog.AUTHORITY);
     }
 
+    /**
+     * A row as the phone's own apps insert it: a contact's number, or a call in the call log.
+     */
+    static void addPhoneRow(android.net.Uri uri, String nameColumn, String name, String numberColumn, String number) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(nameColumn, name);
+        values.put(numberColumn, number);
+        app().getContentResolver().insert(uri, values);
+    }
+
+    static void addContact(String name, String number) {
+        addPhoneRow(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, name,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+    }
+
     static Activity launch() {
         shadowOf(app()).grantPermissions(PERMISSIONS);
         return follow(Robolectric.buildActivity(CheckPermissionsActivity.class).setup().get());
@@ -91,6 +106,7 @@ final class Host {
      */
     static Activity dial(String number) {
         shadowOf(app()).grantPermissions(PERMISSIONS);
+        shadowOf(app()).clearNextStartedActivities();
         if (outgoingCall(number) != null) {
             return null;
         }
