@@ -38,6 +38,23 @@ final class Host {
     }
 
     /**
+     * Filtering runs on its own thread and hands its result to the main looper.
+     */
+    static void filter(ContactListAdapter adapter, String text) throws InterruptedException {
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        adapter.getFilter().filter(text, new android.widget.Filter.FilterListener() {
+            @Override
+            public void onFilterComplete(int count) {
+                done.countDown();
+            }
+        });
+        while (done.getCount() > 0) {
+            Thread.sleep(5);
+            idle();
+        }
+    }
+
+    /**
      * The phone's contacts and call log, which the host provides.
      */
     static void registerPhoneProviders() {
