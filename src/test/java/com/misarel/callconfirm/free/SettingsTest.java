@@ -89,7 +89,9 @@ public class SettingsTest {
 
     @Test
     public void appearanceIsLockedUntilProIsBoughtThenItsResetPutsTheDefaultsBack() {
-        AppearanceSettingsActivity locked = Robolectric.buildActivity(AppearanceSettingsActivity.class).setup().get();
+        preference("pref_settings", "pref_appearance").performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        AppearanceSettingsActivity locked = Robolectric.buildActivity(AppearanceSettingsActivity.class, open).setup().get();
         AppearanceSettingsFragment fragment = (AppearanceSettingsFragment) locked.getFragmentManager().findFragmentByTag("appearance");
         assertFalse(fragment.findPreference("pref_appearance_reset").isEnabled());
 
