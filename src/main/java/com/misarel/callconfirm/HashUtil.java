@@ -31,6 +31,13 @@ public final class HashUtil extends Dialog {
         }
     }
 
+    /**
+     * Whether the PIN hashes to the one that PinSaveListener stored.
+     */
+    public static boolean isStoredPin(Context context, String pin) {
+        return hash(pin).equals(SettingsStore.getStringSetting(context, "pin_code_value", null));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.misarel.callconfirm.HashUtil;
-import com.misarel.callconfirm.SettingsStore;
 
 /**
  * Checks the typed PIN against the stored hash: a right one opens the settings, a wrong one is
@@ -22,7 +21,7 @@ final class PinSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String pin = ((EditText) activity.findViewById(R.id.pinInput)).getText().toString();
-        if (HashUtil.hash(pin).equals(SettingsStore.getStringSetting(activity, "pin_code_value", null))) {
+        if (HashUtil.isStoredPin(activity, pin)) {
             activity.startActivity(new Intent(activity, SettingsActivity.class));
             activity.finish();
         } else {
