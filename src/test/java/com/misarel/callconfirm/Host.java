@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * Runs the app in Robolectric the way the phone does: its launcher, the screens it hands on to,
  * and the ordered outgoing-call broadcast. Shared by AppStart and the tests.
  */
-final class Host {
+public final class Host {
     static final String[] PERMISSIONS = {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
             Manifest.permission.WRITE_CALL_LOG, Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS};
 
@@ -77,7 +77,7 @@ final class Host {
                 ContactsContract.CommonDataKinds.Phone.NUMBER, number);
     }
 
-    static Activity launch() {
+    public static Activity launch() {
         shadowOf(app()).grantPermissions(PERMISSIONS);
         return follow(Robolectric.buildActivity(CheckPermissionsActivity.class).setup().get());
     }

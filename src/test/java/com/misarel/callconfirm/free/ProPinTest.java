@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.android.vending.billing.PlayStore;
 import com.misarel.callconfirm.AppPreferences;
 import com.misarel.callconfirm.HashUtil;
+import com.misarel.callconfirm.Host;
 import com.misarel.callconfirm.SettingsStore;
 
 import org.junit.After;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,12 +73,7 @@ public class ProPinTest {
         assertTrue(AppPreferences.getBooleanPreference(settings, "pref_pin_set", false));
 
         AppPreferences.setBooleanPreference(settings, "pref_password_on_start", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS,
-                android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.WRITE_CALL_LOG,
-                android.Manifest.permission.CALL_PHONE, android.Manifest.permission.PROCESS_OUTGOING_CALLS);
-        Robolectric.buildActivity(CheckPermissionsActivity.class).setup();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class, next).setup().get();
+        PasswordActivity password = (PasswordActivity) Host.launch();
         EditText pin = (EditText) password.findViewById(R.id.pinInput);
         pin.setText("4321");
         password.findViewById(R.id.buttonEnter).performClick();
