@@ -1,5 +1,7 @@
 package com.misarel.callconfirm;
 
+import com.misarel.callconfirm.free.R;
+
 /**
  * Two drawable ids as constants, assigned once in the static initializer.
  */
@@ -8,7 +10,7 @@ public final class DrawableIds {
     public static final int iconSecond;
     
     static {
-        iconFirst = 2130837591;
-        iconSecond = 2130837593;
+        iconFirst = R.drawable.icon_first;
+        iconSecond = R.drawable.icon_second;
     }
 }

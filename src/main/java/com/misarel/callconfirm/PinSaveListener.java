@@ -23,7 +23,7 @@ final class PinSaveListener implements View.OnClickListener {
             // Only the hash is written to the shared settings file under "pin_code_value";
             // commit() writes synchronously before dismissing.
             String hash = HashUtil.hash(pin);
-            SharedPreferences settings = context.getSharedPreferences("com.misarel.callconfirm.Settings", 0);
+            SharedPreferences settings = context.getSharedPreferences("com.misarel.callconfirm.Settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("pin_code_value", hash);
             editor.commit();

@@ -2,6 +2,7 @@ package com.misarel.callconfirm.free;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class CheckPermissionsActivity extends AppCompatActivity {
     private static ArrayList filterDeniedPermissions(Context context, ArrayList requiredPermissions) {
         ArrayList deniedPermissions = new ArrayList();
         for (String permission : (ArrayList<String>) requiredPermissions) {
-            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission) != 0) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permission);
             }
         }
@@ -67,9 +68,9 @@ public class CheckPermissionsActivity extends AppCompatActivity {
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setData(Uri.parse("package:" + context.getPackageName()));
-        intent.addFlags(268435456);
-        intent.addFlags(1073741824);
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.startActivity(intent);
     }
 
@@ -92,7 +93,7 @@ public class CheckPermissionsActivity extends AppCompatActivity {
      */
     private void updatePermissionButtons() {
         boolean permissionRequest;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Button buttonContinue = (Button) findViewById(R.id.buttonContinue);
             TextView permissionsSummaryTextView = (TextView) findViewById(R.id.textSummary);
             // Recomputed on each call so that changes made in system settings show up on resume.
@@ -156,7 +157,7 @@ public class CheckPermissionsActivity extends AppCompatActivity {
                 if (grantResults.length > 0) {
                     permissionsGranted = true;
                     for (int result : grantResults) {
-                        if (result != 0) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
                             permissionsGranted = false;
                         }
                     }
