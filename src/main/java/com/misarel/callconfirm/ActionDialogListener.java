@@ -1,6 +1,5 @@
 package com.misarel.callconfirm;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,10 +31,9 @@ final class ActionDialogListener implements DialogInterface.OnClickListener {
                     activity.checkPin(input.getText().toString());
                 }
             } else {
-                Context context = activity;
                 String[] selectionArgs = {activity.phoneNumber};
                 // Removes rows whose number equals activity.phoneNumber exactly.
-                context.getContentResolver().delete(BlacklistProvider.getContentUri(context), "number = ?", selectionArgs);
+                activity.getContentResolver().delete(BlacklistProvider.getContentUri(activity), "number = ?", selectionArgs);
                 Toast.makeText(activity, StringIds.deletedMessage, Toast.LENGTH_SHORT).show();
             }
         } else if (which==1){

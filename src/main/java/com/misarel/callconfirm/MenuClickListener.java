@@ -22,8 +22,6 @@ final class MenuClickListener implements View.OnClickListener {
         int mode = dialog.mode;
         Vector<String> items = new Vector<>();
         Vector<Integer> actions = new Vector<>();
-        items.clear();
-        actions.clear();
         // Each label's string id is added at the same index, so ModeSelectListener can map the
         // tapped index to it.
         items.add(context.getString(StringIds.optionOne));

@@ -16,7 +16,7 @@ final class NumberPickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which indexes activity.numbers in the order shown in the picker.
-        activity.phoneNumber = PhoneNumberUtils.stripSeparators((String) activity.numbers.get(which));
+        activity.phoneNumber = PhoneNumberUtils.stripSeparators(activity.numbers.get(which));
         activity.onNumberChosen();
     }
 }

@@ -26,8 +26,6 @@ final class ResetConfirmClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AppPreferences.resetAppearancePreferences(this.context);
-        AppPreferences.resetAppearancePreferences(this.context);
-        AppPreferences.resetAppearancePreferences(this.context);
         ((ColorPickerPreference) this.fragment.findPreference("pref_buttons_color")).a(Integer.parseInt(activity.getString(R.string.default_buttons_color), 16));
         ((ListPreference) this.fragment.findPreference("pref_font_size_line1")).setSummary(activity.getString(R.string.font_size) + " " + AppPreferences.getStringPreference(this.context, "pref_font_size_line1", activity.getString(R.string.default_font_size_line1)));
         ((ListPreference) this.fragment.findPreference("pref_font_size_line2")).setSummary(activity.getString(R.string.font_size) + " " + AppPreferences.getStringPreference(this.context, "pref_font_size_line2", activity.getString(R.string.default_font_size_line2)));

@@ -12,7 +12,7 @@ final class SelectedNumbersToggleListener implements android.support.v7.preferen
      */
     @Override
     public final boolean onPreferenceChange(android.support.v7.preference.Preference changed, Object obj) {
-        this.fragment.findPreference((CharSequence) "pref_selected_numbers").setEnabled(((Boolean) obj).booleanValue());
+        this.fragment.findPreference("pref_selected_numbers").setEnabled((Boolean) obj);
         return true;
     }
 }

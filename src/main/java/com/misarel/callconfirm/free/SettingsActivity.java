@@ -41,17 +41,17 @@ public class SettingsActivity extends AppCompatActivity
 
         fragment = (SettingsFragment) instance.getSupportFragmentManager().findFragmentByTag(root);
         if (fragment != null) {
-            Preference passwordSettings = fragment.findPreference((CharSequence) "pref_password_settings");
+            Preference passwordSettings = fragment.findPreference("pref_password_settings");
             if (passwordSettings != null) {
-                passwordSettings.setSummary((CharSequence) null);
-                fragment.findPreference((CharSequence) "pref_password_on_call").setEnabled(true);
-                fragment.findPreference((CharSequence) "pref_password_on_start").setEnabled(true);
-                fragment.findPreference((CharSequence) "pref_setup_password").setEnabled(true);
-                fragment.findPreference((CharSequence) "pref_setup_password").setOnPreferenceClickListener(new ClearDataPreferenceListener());
+                passwordSettings.setSummary(null);
+                fragment.findPreference("pref_password_on_call").setEnabled(true);
+                fragment.findPreference("pref_password_on_start").setEnabled(true);
+                fragment.findPreference("pref_setup_password").setEnabled(true);
+                fragment.findPreference("pref_setup_password").setOnPreferenceClickListener(new ClearDataPreferenceListener());
             }
-            Preference appearanceSettings = fragment.findPreference((CharSequence) "pref_appearance");
+            Preference appearanceSettings = fragment.findPreference("pref_appearance");
             if (appearanceSettings != null) {
-                appearanceSettings.setSummary((CharSequence) null);
+                appearanceSettings.setSummary(null);
             }
         }
     }

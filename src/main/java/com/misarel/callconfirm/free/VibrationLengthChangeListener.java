@@ -18,7 +18,7 @@ final class VibrationLengthChangeListener implements android.support.v7.preferen
      */
     @Override
     public final boolean onPreferenceChange(android.support.v7.preference.Preference changed, Object obj) {
-        this.preference.setTitle((CharSequence) fragment.getVibrationTitle(obj.toString()));
+        this.preference.setTitle(fragment.getVibrationTitle(obj.toString()));
         ((Vibrator) this.fragment.getActivity().getSystemService("vibrator")).vibrate(Integer.parseInt(obj.toString()));
         return true;
     }
