@@ -101,7 +101,7 @@ public final class CallConfirmActivity extends Activity {
      * A right PIN proceeds; a wrong one is said in a dialog whose button clears the field.
      */
     void checkPin(String pin) {
-        if (HashUtil.isStoredPin(this, pin)) {
+        if (PinSetupDialog.isStoredPin(this, pin)) {
             proceed();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -33,7 +33,7 @@ final class ContactFilter extends Filter {
      * Null or empty numbers never match. The caller passes a non-empty prefix, so charAt(0) is in
      * range.
      */
-    private static boolean matchesNumberPrefix(String tested, String refix){
+    private static boolean matchesNumberPrefix(String tested, String prefix){
         boolean match;
         if (tested == null || tested.length()<=0){
             match = false;
@@ -41,10 +41,10 @@ final class ContactFilter extends Filter {
             String updatedTested = PhoneNumberUtils.stripSeparators(tested);
             // A leading '+' is dropped unless the typed prefix has one, e.g. "+7999..." matches
             // "7999".
-            if (refix.charAt(0) != '+' && updatedTested.charAt(0) == '+' && updatedTested.length()>1){
+            if (prefix.charAt(0) != '+' && updatedTested.charAt(0) == '+' && updatedTested.length()>1){
                 updatedTested = updatedTested.substring(1);
             }
-            match = updatedTested.startsWith(refix);
+            match = updatedTested.startsWith(prefix);
         }
         return match;
     }

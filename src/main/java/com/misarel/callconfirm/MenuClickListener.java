@@ -24,14 +24,14 @@ final class MenuClickListener implements View.OnClickListener {
         Vector<Integer> actions = new Vector<>();
         // Each label's string id is added at the same index, so ModeSelectListener can map the
         // tapped index to it.
-        items.add(context.getString(StringIds.optionOne));
-        actions.add(StringIds.optionOne);
-        items.add(context.getString(StringIds.optionTwo));
-        actions.add(StringIds.optionTwo);
-        items.add(context.getString(StringIds.optionThree));
-        actions.add(StringIds.optionThree);
-        items.add(context.getString(StringIds.optionFour));
-        actions.add(StringIds.optionFour);
+        items.add(context.getString(StringIds.fromContacts));
+        actions.add(StringIds.fromContacts);
+        items.add(context.getString(StringIds.fromCallLog));
+        actions.add(StringIds.fromCallLog);
+        items.add(context.getString(StringIds.byHand));
+        actions.add(StringIds.byHand);
+        items.add(context.getString(StringIds.clearList));
+        actions.add(StringIds.clearList);
         CharSequence[] list = items.toArray(new CharSequence[0]);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getString(StringIds.menuTitle));

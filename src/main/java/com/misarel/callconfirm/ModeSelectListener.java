@@ -34,14 +34,14 @@ final class ModeSelectListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int action = actions.get(which);
-        if (action == StringIds.optionOne) {
+        if (action == StringIds.fromContacts) {
             showPicker(ContactStore.loadPhoneEntries(context, ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER));
-        } else if (action == StringIds.optionTwo) {
+        } else if (action == StringIds.fromCallLog) {
             showPicker(ContactStore.loadPhoneEntries(context, CallLog.Calls.CONTENT_URI, CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER));
-        } else if (action == StringIds.optionThree) {
+        } else if (action == StringIds.byHand) {
             askNumber();
-        } else if (action == StringIds.optionFour) {
+        } else if (action == StringIds.clearList) {
             String[] args = {String.valueOf(mode)};
             context.getContentResolver().delete(BlacklistProvider.getContentUri(context), "list = ?", args);
             NumberListDialog.refresh();
@@ -95,7 +95,7 @@ final class ModeSelectListener implements DialogInterface.OnClickListener {
         input.setId(ViewIds.numberInput);
         input.setInputType(InputType.TYPE_CLASS_PHONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(StringIds.optionThree);
+        builder.setTitle(StringIds.byHand);
         builder.setView(input);
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override

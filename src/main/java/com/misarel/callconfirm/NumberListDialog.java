@@ -56,9 +56,9 @@ public final class NumberListDialog extends Dialog {
         setContentView(LayoutIds.dialogLayout);
 
         if (mode == 0) {
-            setTitle(StringIds.titleDefault);
+            setTitle(StringIds.exceptedNumbersTitle);
         } else {
-            setTitle(StringIds.titleAlternate);
+            setTitle(StringIds.selectedNumbersTitle);
         }
 
         loadNumbers();

@@ -6,9 +6,9 @@ import android.view.View;
  * cancel() rather than dismiss() so the dialog's cancel listener also runs.
  */
 final class PinCancelListener implements View.OnClickListener {
-    final HashUtil dialog;
+    final PinSetupDialog dialog;
 
-    PinCancelListener(HashUtil dialog) {
+    PinCancelListener(PinSetupDialog dialog) {
         this.dialog = dialog;
     }
 

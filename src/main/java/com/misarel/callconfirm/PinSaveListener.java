@@ -9,9 +9,9 @@ import android.widget.EditText;
  * Saves the typed PIN and closes the dialog; an empty PIN is ignored and the dialog stays open.
  */
 final class PinSaveListener implements View.OnClickListener {
-    final HashUtil dialog;
+    final PinSetupDialog dialog;
 
-    PinSaveListener(HashUtil dialog) {
+    PinSaveListener(PinSetupDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -22,7 +22,7 @@ final class PinSaveListener implements View.OnClickListener {
             Context context = dialog.getContext();
             // Only the hash is written to the shared settings file under "pin_code_value";
             // commit() writes synchronously before dismissing.
-            String hash = HashUtil.hash(pin);
+            String hash = PinSetupDialog.hash(pin);
             SharedPreferences settings = context.getSharedPreferences("com.misarel.callconfirm.Settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("pin_code_value", hash);

@@ -6,13 +6,13 @@ import com.misarel.callconfirm.free.R;
  * String ids as constants, assigned once in the static initializer.
  */
 public final class StringIds {
-    public static final int titleDefault;
-    public static final int titleAlternate;
+    public static final int exceptedNumbersTitle;
+    public static final int selectedNumbersTitle;
     public static final int menuTitle;
-    public static final int optionOne;
-    public static final int optionTwo;
-    public static final int optionThree;
-    public static final int optionFour;
+    public static final int fromContacts;
+    public static final int fromCallLog;
+    public static final int byHand;
+    public static final int clearList;
     public static final int deleteLabel;
     public static final int deletedMessage;
     public static final int pinTitle;
@@ -25,13 +25,13 @@ public final class StringIds {
     public static final int defaultFontSizeLine2;
 
     static {
-        titleDefault = R.string.excepted_numbers;
-        titleAlternate = R.string.selected_numbers;
+        exceptedNumbersTitle = R.string.excepted_numbers;
+        selectedNumbersTitle = R.string.selected_numbers;
         menuTitle = R.string.add_numbers;
-        optionOne = R.string.from_contacts;
-        optionTwo = R.string.from_call_log;
-        optionThree = R.string.by_hand;
-        optionFour = R.string.clear_list;
+        fromContacts = R.string.from_contacts;
+        fromCallLog = R.string.from_call_log;
+        byHand = R.string.by_hand;
+        clearList = R.string.clear_list;
         deleteLabel = R.string.delete;
         deletedMessage = R.string.deleted;
         pinTitle = R.string.setup_password;

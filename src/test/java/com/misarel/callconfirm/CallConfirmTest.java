@@ -82,7 +82,7 @@ public class CallConfirmTest {
 
     @Test
     public void withAPinOnCallAWrongPinIsRefusedAndTheRightOneCalls() {
-        Host.app().getSharedPreferences("com.misarel.callconfirm.Settings", 0).edit().putString("pin_code_value", HashUtil.hash("1234")).commit();
+        Host.app().getSharedPreferences("com.misarel.callconfirm.Settings", 0).edit().putString("pin_code_value", PinSetupDialog.hash("1234")).commit();
         PinPreferences.setPin(Host.app(), "1234");
         AppPreferences.setBooleanPreference(Host.app(), "pref_password_on_call", true);
         CallConfirmActivity screen = (CallConfirmActivity) Host.dial("5551234");

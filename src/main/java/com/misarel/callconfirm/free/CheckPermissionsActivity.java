@@ -52,8 +52,8 @@ public class CheckPermissionsActivity extends AppCompatActivity {
      * Strings containing '%' are treated as format strings, with the app name as their only
      * argument.
      */
-    private String getFormattedString(int str) {
-        String string = getString(str);
+    private String getFormattedString(int resId) {
+        String string = getString(resId);
         if (string.contains("%")) {
             return String.format(string, getString(R.string.app_name));
         }

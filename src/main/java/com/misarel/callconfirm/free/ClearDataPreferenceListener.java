@@ -2,7 +2,7 @@ package com.misarel.callconfirm.free;
 
 import android.support.v7.preference.Preference;
 
-import com.misarel.callconfirm.HashUtil;
+import com.misarel.callconfirm.PinSetupDialog;
 
 /**
  * Opens the PIN set-up dialog.
@@ -10,7 +10,7 @@ import com.misarel.callconfirm.HashUtil;
 final class ClearDataPreferenceListener implements Preference.OnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        new HashUtil(preference.getContext()).show();
+        new PinSetupDialog(preference.getContext()).show();
         return true;
     }
 }

@@ -17,8 +17,8 @@ final class FontSizeLine1ChangeListener implements Preference.OnPreferenceChange
      * than the argument. Returning true lets the value be saved.
      */
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        this.preference.setSummary(activity.getString(R.string.font_size) + " " + obj.toString());
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        this.preference.setSummary(activity.getString(R.string.font_size) + " " + newValue.toString());
         return true;
     }
 }

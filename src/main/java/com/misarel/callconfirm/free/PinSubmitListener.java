@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.misarel.callconfirm.HashUtil;
+import com.misarel.callconfirm.PinSetupDialog;
 
 /**
  * Checks the typed PIN against the stored hash: a right one opens the settings, a wrong one is
@@ -21,7 +21,7 @@ final class PinSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String pin = ((EditText) activity.findViewById(R.id.pinInput)).getText().toString();
-        if (HashUtil.isStoredPin(activity, pin)) {
+        if (PinSetupDialog.isStoredPin(activity, pin)) {
             activity.startActivity(new Intent(activity, SettingsActivity.class));
             activity.finish();
         } else {

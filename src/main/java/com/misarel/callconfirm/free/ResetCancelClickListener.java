@@ -13,7 +13,7 @@ final class ResetCancelClickListener implements DialogInterface.OnClickListener 
      * Cancel is delivered to the dialog as a cancel, not only a dismiss.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.cancel();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }

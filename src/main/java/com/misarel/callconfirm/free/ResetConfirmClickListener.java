@@ -24,7 +24,7 @@ final class ResetConfirmClickListener implements DialogInterface.OnClickListener
      * summaries, which would otherwise keep showing the old values.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         AppPreferences.resetAppearancePreferences(this.context);
         ((ColorPickerPreference) this.fragment.findPreference("pref_buttons_color")).a(Integer.parseInt(activity.getString(R.string.default_buttons_color), 16));
         ((ListPreference) this.fragment.findPreference("pref_font_size_line1")).setSummary(activity.getString(R.string.font_size) + " " + AppPreferences.getStringPreference(this.context, "pref_font_size_line1", activity.getString(R.string.default_font_size_line1)));

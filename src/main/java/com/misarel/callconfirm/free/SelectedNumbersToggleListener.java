@@ -11,8 +11,8 @@ final class SelectedNumbersToggleListener implements android.support.v7.preferen
      * Applies the new Boolean switch value to pref_selected_numbers and always accepts the change.
      */
     @Override
-    public final boolean onPreferenceChange(android.support.v7.preference.Preference changed, Object obj) {
-        this.fragment.findPreference("pref_selected_numbers").setEnabled((Boolean) obj);
+    public final boolean onPreferenceChange(android.support.v7.preference.Preference changed, Object newValue) {
+        this.fragment.findPreference("pref_selected_numbers").setEnabled((Boolean) newValue);
         return true;
     }
 }

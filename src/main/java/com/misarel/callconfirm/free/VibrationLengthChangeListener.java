@@ -17,9 +17,9 @@ final class VibrationLengthChangeListener implements android.support.v7.preferen
      * preview. A non-numeric value throws NumberFormatException.
      */
     @Override
-    public final boolean onPreferenceChange(android.support.v7.preference.Preference changed, Object obj) {
-        this.preference.setTitle(fragment.getVibrationTitle(obj.toString()));
-        ((Vibrator) this.fragment.getActivity().getSystemService("vibrator")).vibrate(Integer.parseInt(obj.toString()));
+    public final boolean onPreferenceChange(android.support.v7.preference.Preference changed, Object newValue) {
+        this.preference.setTitle(fragment.getVibrationTitle(newValue.toString()));
+        ((Vibrator) this.fragment.getActivity().getSystemService("vibrator")).vibrate(Integer.parseInt(newValue.toString()));
         return true;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import com.android.vending.billing.PlayStore;
 import com.misarel.callconfirm.AppPreferences;
-import com.misarel.callconfirm.HashUtil;
+import com.misarel.callconfirm.PinSetupDialog;
 import com.misarel.callconfirm.Host;
 import com.misarel.callconfirm.SettingsStore;
 
@@ -69,7 +69,7 @@ public class ProPinTest {
         ((EditText) setup.findViewById(R.id.pinInput)).setText("1234");
         setup.findViewById(R.id.saveButton).performClick();
         assertFalse(setup.isShowing());
-        assertEquals(HashUtil.hash("1234"), SettingsStore.getStringSetting(settings, "pin_code_value", null));
+        assertEquals(PinSetupDialog.hash("1234"), SettingsStore.getStringSetting(settings, "pin_code_value", null));
         assertTrue(AppPreferences.getBooleanPreference(settings, "pref_pin_set", false));
 
         AppPreferences.setBooleanPreference(settings, "pref_password_on_start", true);

@@ -11,8 +11,8 @@ import java.security.NoSuchAlgorithmException;
 /**
  * The PIN set-up dialog, and the hash under which a PIN is stored.
  */
-public final class HashUtil extends Dialog {
-    public HashUtil(Context context) {
+public final class PinSetupDialog extends Dialog {
+    public PinSetupDialog(Context context) {
         super(context);
     }
 
